@@ -8,7 +8,7 @@ import android.util.Log;
  * ads load at once and show nothing but a log line.
  */
 public class MobileAds {
-    static final String TAG = "MobileAds";
+    public static final String TAG = "MobileAds";
 
     public static void initialize(Context context) {
         Log.i(TAG, "initialized");

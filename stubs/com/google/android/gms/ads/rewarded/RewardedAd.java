@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Stand-in for Google Mobile Ads' rewarded ad (see com.google.android.gms.ads.MobileAds): a load
@@ -14,7 +15,6 @@ import com.google.android.gms.ads.AdRequest;
  * the reward earned and the ad closed.
  */
 public class RewardedAd {
-    private static final String TAG = "MobileAds";
     private final String adUnitId;
 
     public RewardedAd(Context context, String adUnitId) {
@@ -25,14 +25,14 @@ public class RewardedAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Log.i(TAG, "rewarded " + adUnitId + " loaded");
+                Log.i(MobileAds.TAG, "rewarded " + adUnitId + " loaded");
                 callback.onRewardedAdLoaded();
             }
         });
     }
 
     public void show(Activity activity, RewardedAdCallback callback) {
-        Log.i(TAG, "rewarded " + adUnitId + " shown");
+        Log.i(MobileAds.TAG, "rewarded " + adUnitId + " shown");
         callback.onRewardedAdOpened();
         callback.onUserEarnedReward(new RewardItem() {
         });
