@@ -77,6 +77,14 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
         SDK.init(null);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A loading dialog still shown goes with the screen, so that a pending hide finds it
+        // already dismissed.
+        if (diLoading != null) diLoading.dismiss();
+    }
+
     /**
      * Starts both ad SDKs on the UI thread and requests the first interstitial and rewarded loads.
      * Any exception is swallowed, which leaves ads unloaded.
@@ -153,19 +161,19 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
 
     /**
      * isVideoLoaded changes only when the load callback fires, which happens after this method
-     * returns.
+     * returns, and only while videoAd still holds the ad that it reports on.
      */
     public RewardedAd createAndLoadRewardedAd(String idReward) {
         RewardedAd rewardedAd = new RewardedAd(this, idReward);
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
-                isVideoLoaded = true;
+                if (rewardedAd == videoAd) isVideoLoaded = true;
             }
 
             @Override
             public void onRewardedAdFailedToLoad(int errorCode) {
-                isVideoLoaded = false;
+                if (rewardedAd == videoAd) isVideoLoaded = false;
             }
         };
         rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
@@ -215,14 +223,15 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
     DialogLoading diLoading;
 
     /**
-     * Each call builds a new dialog that cannot be cancelled and replaces the reference in
-     * diLoading.
+     * Each call dismisses the dialog in diLoading, if any, and replaces it with a new one that
+     * cannot be cancelled.
      */
     private void showDia() {
         try {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (diLoading != null) diLoading.dismiss();
                     diLoading = new DialogLoading(MyGamePlayActivity.this);
                     diLoading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     diLoading.setCancelable(false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -140,6 +141,8 @@ public class MyGamePlayActivityTest {
         assertEquals(VIDEO, shown.get(5));
         // The two first loads, one after each close, and one from each fallback.
         assertEquals(6, ads().stream().filter(line -> line.endsWith("AD_UNIT_ID loaded")).count());
+        // The first round's two loading dialogs, asked for together, are both gone.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 
     @Test
