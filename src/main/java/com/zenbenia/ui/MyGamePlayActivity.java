@@ -55,7 +55,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
             // Purchase state is read once here. If either product is owned, no ad SDK is started
             // and popup and videoAd stay null.
             if (!pur.checkPayIAP("iap.looneydash.19.99") && !pur.checkPayIAP("iap.looneydash.9.99")) {
-                initttt();
+                initAds();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
      * Starts both ad SDKs on the UI thread and requests the first interstitial and rewarded loads.
      * Any exception is swallowed, which leaves ads unloaded.
      */
-    private void initttt() {
+    private void initAds() {
         runOnUiThread(new Runnable() {
             public void run() {
                 try {
@@ -198,10 +198,10 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
 
     @Override
     public void onGamePause() {
-        countP++;
-        // Only every second pause reaches AdCll: pauses 2, 4 and 6 do, while 1, 3 and 5 do not.
-        if (countP % 2 == 0) {
-            AdCll();
+        pauseCount++;
+        // Only every second pause reaches requestAd: pauses 2, 4 and 6 do, while 1, 3 and 5 do not.
+        if (pauseCount % 2 == 0) {
+            requestAd();
         }
     }
 
@@ -215,9 +215,9 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
 
     @Override
     public void onShowInteristitial() {
-        // Interstitial and video requests share AdCll, so either one may show any ad type in the
-        // rotation.
-        AdCll();
+        // Interstitial and video requests share requestAd, so either one may show any ad type in
+        // the rotation.
+        requestAd();
     }
 
     DialogLoading diLoading;
@@ -262,16 +262,16 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
     /**
      * Goes 1, 2, 3 and is reset to 0 on the third call, so the next call starts the cycle again.
      */
-    int lon = 0;
+    int adSlot = 0;
 
     // Rotates between interstitial, Unity video and rewarded ad on successive calls.
-    private void showAAAAA() {
+    private void showNextAd() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    lon++;
-                    if (lon == 1) {
+                    adSlot++;
+                    if (adSlot == 1) {
                         if (isInterLoaded) {
                             showDia();
                             // The dialog appears first and the ad 1200 ms later. The 5000 ms hide
@@ -293,7 +293,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
                             popup.loadAd(new AdRequest.Builder().build());
                         }
                     }
-                    if (lon == 2) {
+                    if (adSlot == 2) {
                         // The placement is chosen at random, and nothing is shown if the chosen
                         // one is not ready.
                         if (new Random().nextBoolean()) {
@@ -302,10 +302,10 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
                             if (UnityAds.isReady("rewardedVideo")) UnityAds.show(MyGamePlayActivity.this, "rewardedVideo");
                         }
                     }
-                    if (lon == 3) {
+                    if (adSlot == 3) {
                         // The counter resets before anything is shown, so the cycle moves on even
                         // when this slot shows nothing.
-                        lon = 0;
+                        adSlot = 0;
                         if (isVideoLoaded) {
                             showDia();
                             new Handler().postDelayed(new Runnable() {
@@ -394,21 +394,21 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
 
     @Override
     public void onShowVideo() {
-        AdCll();
+        requestAd();
     }
 
     @Override
     public void onShowVideo(String position) {
     }
 
-    int countP = 0;
-    private void AdCll() {
+    int pauseCount = 0;
+    private void requestAd() {
         try {
-            // Same check as onCreate. For a buyer it also keeps showAAAAA away from ad objects
+            // Same check as onCreate. For a buyer it also keeps showNextAd away from ad objects
             // that were never created.
             if (!pur.checkPayIAP("iap.looneydash.19.99")
                     && !pur.checkPayIAP("iap.looneydash.9.99"))
-                showAAAAA();
+                showNextAd();
         } catch (Exception e) {
         }
     }
