@@ -43,7 +43,7 @@ public class ContinueDialog extends Dialog {
             Resources resources = context.getResources();
 
             DisplayMetrics metrics = resources.getDisplayMetrics();
-            px = metrics.densityDpi * dp / 160;
+            px = metrics.densityDpi * dp / DisplayMetrics.DENSITY_DEFAULT;
         } catch (Exception e) {
             e.printStackTrace();
         }

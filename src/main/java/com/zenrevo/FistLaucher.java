@@ -57,7 +57,7 @@ public class FistLaucher extends BaseActivity {
     private void initView1x(Context context){
         try{
             rootView=new RelativeLayout(context);
-            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rootView.setBackgroundColor(Color.parseColor("#ffffff"));
             Drawable bg_root = Drawable.createFromStream(getAssets().open(path+"background2.png"), null);
             rootView.setBackground(bg_root);
@@ -65,12 +65,12 @@ public class FistLaucher extends BaseActivity {
 
             btn_pay=new Button(context);
             RelativeLayout.LayoutParams paramr_btn_pay = new RelativeLayout.LayoutParams(size(context,100), size(context,50));
-            paramr_btn_pay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            paramr_btn_pay.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            paramr_btn_pay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            paramr_btn_pay.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             paramr_btn_pay.setMargins(0,0,0, size(context,40));
 
 
-            paramr_btn_pay.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            paramr_btn_pay.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
             btn_pay.setLayoutParams(paramr_btn_pay);
             Drawable bg_btn_paye = Drawable.createFromStream(getAssets().open(path+"btn_buynow.png"), null);
@@ -87,11 +87,11 @@ public class FistLaucher extends BaseActivity {
 
             btn_close=new Button(context);
             RelativeLayout.LayoutParams paramr_btn_close = new RelativeLayout.LayoutParams(size(context,20), size(context,20));
-            paramr_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            paramr_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             paramr_btn_close.setMargins(size(context,10), size(context,10),0,0);
 
 
-            paramr_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            paramr_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
             btn_close.setLayoutParams(paramr_btn_close);
             Drawable bg_btn_close = Drawable.createFromStream(getAssets().open(path+"btn_close.png"), null);
@@ -113,7 +113,7 @@ public class FistLaucher extends BaseActivity {
     private void initView2x(Context context){
         try{
             rootView=new RelativeLayout(context);
-            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rootView.setBackgroundColor(Color.parseColor("#ffffff"));
             Drawable bg_root = Drawable.createFromStream(getAssets().open(path+"background2.png"), null);
             rootView.setBackground(bg_root);
@@ -121,10 +121,10 @@ public class FistLaucher extends BaseActivity {
 
             btn_pay=new Button(context);
             RelativeLayout.LayoutParams paramr_btn_pay = new RelativeLayout.LayoutParams(size(context,110), size(context,55));
-            paramr_btn_pay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            paramr_btn_pay.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            paramr_btn_pay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            paramr_btn_pay.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             paramr_btn_pay.setMargins(0,0,0, size(context,50));
-            paramr_btn_pay.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            paramr_btn_pay.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             btn_pay.setLayoutParams(paramr_btn_pay);
             Drawable bg_btn_paye = Drawable.createFromStream(getAssets().open(path+"btn_buynow.png"), null);
             btn_pay.setBackground(bg_btn_paye);
@@ -138,9 +138,9 @@ public class FistLaucher extends BaseActivity {
 
             btn_close=new Button(context);
             RelativeLayout.LayoutParams paramr_btn_close = new RelativeLayout.LayoutParams(size(context,20), size(context,20));
-            paramr_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            paramr_btn_close.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             paramr_btn_close.setMargins(size(context,10), size(context,10),0,0);
-            paramr_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            paramr_btn_close.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             btn_close.setLayoutParams(paramr_btn_close);
             Drawable bg_btn_close = Drawable.createFromStream(getAssets().open(path+"btn_close.png"), null);
             btn_close.setBackground(bg_btn_close);
@@ -162,7 +162,7 @@ public class FistLaucher extends BaseActivity {
             Resources resources = context.getResources();
 
             DisplayMetrics metrics = resources.getDisplayMetrics();
-            px = metrics.densityDpi * dp / 160;
+            px = metrics.densityDpi * dp / DisplayMetrics.DENSITY_DEFAULT;
         } catch (Exception e) {
             e.printStackTrace();
         }

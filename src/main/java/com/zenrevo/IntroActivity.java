@@ -29,7 +29,7 @@ public class IntroActivity extends BaseActivity {
             Typeface typeregular=Typeface.createFromAsset(getAssets(), path + "rubik_regular.ttf");
 
             rootView=new RelativeLayout(context);
-            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rootView.setBackgroundColor(Color.parseColor("#ffffff"));
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -41,7 +41,7 @@ public class IntroActivity extends BaseActivity {
 
             txtPlay=new TextView(context);
             RelativeLayout.LayoutParams paramstxtPlay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            paramstxtPlay.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            paramstxtPlay.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             txtPlay.setLayoutParams(paramstxtPlay);
             txtPlay.setText("Tap to Play");
             txtPlay.setTypeface(typeregular);
