@@ -94,25 +94,25 @@ public class ContinueDialog extends Dialog {
                 }
             });
             popupBuy.addView(ln_btn1);
-            TextView txtTryForFree = new TextView(context);
-            LinearLayout.LayoutParams params_txtTryForFree = new LinearLayout.LayoutParams(size(context, 146), size(context, 28));
-            params_txtTryForFree.gravity = Gravity.CENTER_HORIZONTAL;
-            params_txtTryForFree.setMargins(0, size(context, 5), 0, 0);
-            txtTryForFree.setLayoutParams(params_txtTryForFree);
-            txtTryForFree.setGravity(Gravity.CENTER);
-            txtTryForFree.setText("UNLOCK FULL");
-            txtTryForFree.setTextColor(Color.parseColor("#ffffffff"));
-            txtTryForFree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            ln_btn1.addView(txtTryForFree);
-            TextView txt3dayfree = new TextView(context);
-            LinearLayout.LayoutParams params_txt3dayfree = new LinearLayout.LayoutParams(size(context, 146), size(context, 14));
-            params_txt3dayfree.gravity = Gravity.CENTER_HORIZONTAL;
-            txt3dayfree.setLayoutParams(params_txt3dayfree);
-            txt3dayfree.setGravity(Gravity.CENTER);
-            txt3dayfree.setText("unlock 58 episodes");
-            txt3dayfree.setTextColor(Color.parseColor("#ffffffff"));
-            txt3dayfree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-            ln_btn1.addView(txt3dayfree);
+            TextView txtUnlockFull = new TextView(context);
+            LinearLayout.LayoutParams params_txtUnlockFull = new LinearLayout.LayoutParams(size(context, 146), size(context, 28));
+            params_txtUnlockFull.gravity = Gravity.CENTER_HORIZONTAL;
+            params_txtUnlockFull.setMargins(0, size(context, 5), 0, 0);
+            txtUnlockFull.setLayoutParams(params_txtUnlockFull);
+            txtUnlockFull.setGravity(Gravity.CENTER);
+            txtUnlockFull.setText("UNLOCK FULL");
+            txtUnlockFull.setTextColor(Color.parseColor("#ffffffff"));
+            txtUnlockFull.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            ln_btn1.addView(txtUnlockFull);
+            TextView txtUnlockEpisodes = new TextView(context);
+            LinearLayout.LayoutParams params_txtUnlockEpisodes = new LinearLayout.LayoutParams(size(context, 146), size(context, 14));
+            params_txtUnlockEpisodes.gravity = Gravity.CENTER_HORIZONTAL;
+            txtUnlockEpisodes.setLayoutParams(params_txtUnlockEpisodes);
+            txtUnlockEpisodes.setGravity(Gravity.CENTER);
+            txtUnlockEpisodes.setText("unlock 58 episodes");
+            txtUnlockEpisodes.setTextColor(Color.parseColor("#ffffffff"));
+            txtUnlockEpisodes.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            ln_btn1.addView(txtUnlockEpisodes);
 
             ln_btn2 = new LinearLayout(context);
             LinearLayout.LayoutParams params_ln_btn2 = new LinearLayout.LayoutParams(size(context, 246), size(context, 60));
@@ -130,16 +130,16 @@ public class ContinueDialog extends Dialog {
                 }
             });
             popupBuy.addView(ln_btn2);
-            TextView txtTryFor1Year = new TextView(context);
-            LinearLayout.LayoutParams params_txtTryFor1Year = new LinearLayout.LayoutParams(size(context, 165), size(context, 28));
-            params_txtTryFor1Year.gravity = Gravity.CENTER_HORIZONTAL;
-            params_txtTryFor1Year.setMargins(0, size(context, 8), 0, 0);
-            txtTryFor1Year.setLayoutParams(params_txtTryFor1Year);
-            txtTryFor1Year.setGravity(Gravity.CENTER);
-            txtTryFor1Year.setText("EPISODES 2");
-            txtTryFor1Year.setTextColor(Color.parseColor("#ffffffff"));
-            txtTryFor1Year.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            ln_btn2.addView(txtTryFor1Year);
+            TextView txtEpisodes2 = new TextView(context);
+            LinearLayout.LayoutParams params_txtEpisodes2 = new LinearLayout.LayoutParams(size(context, 165), size(context, 28));
+            params_txtEpisodes2.gravity = Gravity.CENTER_HORIZONTAL;
+            params_txtEpisodes2.setMargins(0, size(context, 8), 0, 0);
+            txtEpisodes2.setLayoutParams(params_txtEpisodes2);
+            txtEpisodes2.setGravity(Gravity.CENTER);
+            txtEpisodes2.setText("EPISODES 2");
+            txtEpisodes2.setTextColor(Color.parseColor("#ffffffff"));
+            txtEpisodes2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            ln_btn2.addView(txtEpisodes2);
 
 
             btnClose = new ImageView(context);
